@@ -1,7 +1,5 @@
 package me.MimeRio.SimpleFly.commands;
 
-import java.util.Iterator;
-
 import me.MimeRio.SimpleFly.Main;
 import me.MimeRio.SimpleFly.utils.Utils;
 
