@@ -79,7 +79,7 @@ public class FlyCommand implements CommandExecutor,Listener {
 			// Naming any player, including yourself, requires fly_perm_other.
 			if (p.hasPermission(this.plugin.getConfig().getString("fly_perm_other"))){
 				for (Player invplayer : Bukkit.getServer().getOnlinePlayers()){
-					if (invplayer.getName().equalsIgnoreCase(args[0]) && invplayer.getName().equalsIgnoreCase(args[0])){
+					if (invplayer.getName().equalsIgnoreCase(args[0])){
 						playerFound = true;
 						if (!invplayer.getAllowFlight()){
 							invplayer.setAllowFlight(true);
