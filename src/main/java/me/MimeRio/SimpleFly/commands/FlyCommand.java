@@ -64,8 +64,6 @@ public class FlyCommand implements CommandExecutor,Listener {
 							sender.sendMessage(Utils.chat(this.plugin.getConfig().getString("flydisabledsenderbeforename") + " " + invplayer.getName() + " " + this.plugin.getConfig().getString("flydisabledsenderaftername")));
 							return true;
 						}
-					}else {
-						continue;
 					}
 				}
 				if (!(playerFound)){
@@ -94,8 +92,6 @@ public class FlyCommand implements CommandExecutor,Listener {
 							p.sendMessage(Utils.chat(this.plugin.getConfig().getString("flydisabledsenderbeforename") + " " + invplayer.getName() + " " + this.plugin.getConfig().getString("flydisabledsenderaftername")));
 							return true;
 						}
-					}else {
-						continue;
 					}
 				}
 				if (!(playerFound)){
