@@ -25,10 +25,9 @@ public class FlyCommand implements CommandExecutor,Listener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onCommand(CommandSender sender,Command cmd,String label,String[] args){
-		final int length = args.length;
 		// With two or more arguments, senders holding either permission get the usage text and
 		// everyone else gets the no-permission text.
-		if (length != 0 && length != 1){
+		if (args.length != 0 && args.length != 1){
 			if (!(sender instanceof Player)){
 				sender.sendMessage(Utils.chat(this.plugin.getConfig().getString("invaliduse")));
 				return true;
@@ -39,7 +38,7 @@ public class FlyCommand implements CommandExecutor,Listener {
 			}else {
 				p.sendMessage(Utils.chat(this.plugin.getConfig().getString("notenoughperms_cmd")));
 			}
-		}else if (length == 1){
+		}else if (args.length == 1){
 			// Non-player senders, such as the console, can target any online player with no
 			// permission check.
 			if (!(sender instanceof Player)){
@@ -102,7 +101,7 @@ public class FlyCommand implements CommandExecutor,Listener {
 			}
 			p.sendMessage(Utils.chat(this.plugin.getConfig().getString("notenoughperms_cmd")));
 
-		}else if (length == 0){
+		}else if (args.length == 0){
 			if (!(sender instanceof Player)){
 				sender.sendMessage(Utils.chat(this.plugin.getConfig().getString("invaliduse")));
 				return true;
